@@ -29,7 +29,7 @@ public final class KeyAppendListener implements View.OnClickListener {
         MainActivity main =activity;
         switch (kind) {
             case 0 -> { // 9
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 // Throws if main is null, before any view is touched.
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b9;
@@ -57,7 +57,7 @@ public final class KeyAppendListener implements View.OnClickListener {
                 // "129"; nothing limits its length.
                 stringBuilder.append((Object) current.getText()).append('9');
                 display.setText(stringBuilder.toString());
-                TextToSpeech textToSpeech = main.textToSpeech;
+                TextToSpeech textToSpeech = main.tts;
                 // A null speech engine throws here, after the display has already changed, so the
                 // character is shown but not spoken.
                 Intrinsics.checkNotNull(textToSpeech);
@@ -73,7 +73,7 @@ public final class KeyAppendListener implements View.OnClickListener {
                 }
             }
             case 1 -> {  // dot
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.bdot;
                 if (view == null) {
@@ -96,7 +96,7 @@ public final class KeyAppendListener implements View.OnClickListener {
                 // parsed later.
                 stringBuilder.append((Object) current.getText()).append('.');
                 display.setText(stringBuilder.toString());
-                TextToSpeech textToSpeech = main.textToSpeech;
+                TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.bdot;
                 if (label != null) {
@@ -108,7 +108,7 @@ public final class KeyAppendListener implements View.OnClickListener {
                 }
             }
             case 2 -> { //3
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b3;
                 if (view == null) {
@@ -129,7 +129,7 @@ public final class KeyAppendListener implements View.OnClickListener {
                 }
                 stringBuilder.append((Object) current.getText()).append('3');
                 display.setText(stringBuilder.toString());
-                TextToSpeech textToSpeech = main.textToSpeech;
+                TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b3;
                 if (label != null) {
@@ -141,7 +141,7 @@ public final class KeyAppendListener implements View.OnClickListener {
                 }
             }
             case 3 -> { //5
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b5;
                 if (view == null) {
@@ -162,7 +162,7 @@ public final class KeyAppendListener implements View.OnClickListener {
                 }
                 stringBuilder.append((Object) current.getText()).append('5');
                 display.setText(stringBuilder.toString());
-                TextToSpeech textToSpeech = main.textToSpeech;
+                TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b5;
                 if (label != null) {
@@ -174,7 +174,7 @@ public final class KeyAppendListener implements View.OnClickListener {
                 }
             }
             default -> { // 7
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b7;
                 if (view == null) {
@@ -195,7 +195,7 @@ public final class KeyAppendListener implements View.OnClickListener {
                 }
                 stringBuilder.append((Object) current.getText()).append('7');
                 display.setText(stringBuilder.toString());
-                TextToSpeech textToSpeech = main.textToSpeech;
+                TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b7;
                 if (label != null) {

@@ -29,7 +29,7 @@ public final class KeypadClickListener implements View.OnClickListener {
         MainActivity main =activity;
         switch (kind) {
             case 0 -> { // 0
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 // Throws if main is null, before any view is touched.
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b0;
@@ -56,7 +56,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 // Leading zeros are kept as typed: "" becomes "0" and "0" becomes "00".
                 stringBuilder.append((Object) current.getText()).append('0');
                 display.setText(stringBuilder.toString());
-                TextToSpeech textToSpeech = main.textToSpeech;
+                TextToSpeech textToSpeech = main.tts;
                 // A null speech engine throws here, after the display has already changed, so the
                 // digit is shown but not spoken.
                 Intrinsics.checkNotNull(textToSpeech);
@@ -72,7 +72,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
             }
             case 1 -> { //pi
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.bpi;
                 if (view == null) {
@@ -109,7 +109,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 // This overwrites tvsec with the pi button's label, replacing whatever it showed
                 // before, such as the expression stored by the '=' key.
                 secondary.setText(shownLabel.getText().toString());
-                TextToSpeech textToSpeech = main.textToSpeech;
+                TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView spokenLabel = main.bpi;
                 if (spokenLabel != null) {
@@ -122,7 +122,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
             }
             case 2 -> { //1
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b1;
                 if (view == null) {
@@ -145,7 +145,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 // A null tvMain has already thrown above, so the display is only written once both
                 // reads succeed.
                 display.setText(stringBuilder.toString());
-                TextToSpeech textToSpeech = main.textToSpeech;
+                TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b1;
                 if (label != null) {
@@ -157,7 +157,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
             }
             case 3 -> { // 2
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b2;
                 if (view == null) {
@@ -178,7 +178,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
                 stringBuilder.append((Object) current.getText()).append('2');
                 display.setText(stringBuilder.toString());
-                TextToSpeech textToSpeech = main.textToSpeech;
+                TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b2;
                 if (label != null) {
@@ -190,7 +190,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
             }
             case 4 -> { // 4
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b4;
                 if (view == null) {
@@ -211,7 +211,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
                 stringBuilder.append((Object) current.getText()).append('4');
                 display.setText(stringBuilder.toString());
-                TextToSpeech textToSpeech = main.textToSpeech;
+                TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b4;
                 if (label != null) {
@@ -223,7 +223,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
             }
             case 5 -> { // 6
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b6;
                 if (view == null) {
@@ -244,7 +244,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
                 stringBuilder.append((Object) current.getText()).append('6');
                 display.setText(stringBuilder.toString());
-                TextToSpeech textToSpeech = main.textToSpeech;
+                TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b6;
                 if (label != null) {
@@ -256,7 +256,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
             }
             default -> { // 8
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b8;
                 if (view == null) {
@@ -277,7 +277,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
                 stringBuilder.append((Object) current.getText()).append('8');
                 display.setText(stringBuilder.toString());
-                TextToSpeech textToSpeech = main.textToSpeech;
+                TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b8;
                 if (label != null) {

@@ -34,7 +34,7 @@ public final class OperatorClickListener implements View.OnClickListener {
         String invalidoper = errorMessage;
         switch (kind) {
             case 0 -> { // + sign op
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 Intrinsics.checkNotNullParameter(noput, "$noput");
                 Intrinsics.checkNotNullParameter(invalidoper, "$invalidoper");
@@ -55,7 +55,7 @@ public final class OperatorClickListener implements View.OnClickListener {
                     if (display.getText().toString().length() == 0) {
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(main, noput, 0).show();
-                        TextToSpeech textToSpeech = main.textToSpeech;
+                        TextToSpeech textToSpeech = main.tts;
                         Intrinsics.checkNotNull(textToSpeech);
                         textToSpeech.speak(noput, 0, null);
                     } else {
@@ -72,7 +72,7 @@ public final class OperatorClickListener implements View.OnClickListener {
                         }
                         stringBuilder.append((Object) source.getText()).append('+');
                         target.setText(stringBuilder.toString());
-                        TextToSpeech textToSpeech = main.textToSpeech;
+                        TextToSpeech textToSpeech = main.tts;
                         Intrinsics.checkNotNull(textToSpeech);
                         TextView label = main.bplus;
                         if (label != null) {
@@ -87,13 +87,13 @@ public final class OperatorClickListener implements View.OnClickListener {
                     // speech engine itself is null, the check below throws again outside any
                     // handler.
                     Toast.makeText(main, invalidoper, 0).show();
-                    TextToSpeech textToSpeech = main.textToSpeech;
+                    TextToSpeech textToSpeech = main.tts;
                     Intrinsics.checkNotNull(textToSpeech);
                     textToSpeech.speak(invalidoper, 0, null);
                 }
             }
             case 1 -> { // ln operator
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 Intrinsics.checkNotNullParameter(noput, "$ln");
                 Intrinsics.checkNotNullParameter(invalidoper, "$emtyvalu");
@@ -122,7 +122,7 @@ public final class OperatorClickListener implements View.OnClickListener {
                     }
                     // For example, "10" becomes "2.302585092994046" and "1" becomes "0.0".
                     target.setText(String.valueOf(log));
-                    TextToSpeech textToSpeech = main.textToSpeech;
+                    TextToSpeech textToSpeech = main.tts;
                     Intrinsics.checkNotNull(textToSpeech);
                     // The computed value is not spoken; the emptyMessage string is.
                     textToSpeech.speak(noput, 0, null);
@@ -131,7 +131,7 @@ public final class OperatorClickListener implements View.OnClickListener {
                 }
             }
             default -> { // = sign operator
-                int i = MainActivity.sharedState;
+                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 Intrinsics.checkNotNullParameter(noput, "$noput");
                 Intrinsics.checkNotNullParameter(invalidoper, "$emtyvalu");
@@ -149,7 +149,7 @@ public final class OperatorClickListener implements View.OnClickListener {
                     }
                     if (display.getText().toString().length() == 0) {
                         Toast.makeText(main, noput, 0).show();
-                        TextToSpeech textToSpeech = main.textToSpeech;
+                        TextToSpeech textToSpeech = main.tts;
                         Intrinsics.checkNotNull(textToSpeech);
                         textToSpeech.speak(noput, 0, null);
                     } else {
@@ -178,7 +178,7 @@ public final class OperatorClickListener implements View.OnClickListener {
                             throw null;
                         }
                         secondary.setText(exp);
-                        TextToSpeech textToSpeech = main.textToSpeech;
+                        TextToSpeech textToSpeech = main.tts;
                         Intrinsics.checkNotNull(textToSpeech);
                         StringBuilder stringBuilder = new StringBuilder();
                         TextView label = main.bequal;
@@ -193,7 +193,7 @@ public final class OperatorClickListener implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     Toast.makeText(main, invalidoper, 0).show();
-                    TextToSpeech textToSpeech = main.textToSpeech;
+                    TextToSpeech textToSpeech = main.tts;
                     Intrinsics.checkNotNull(textToSpeech);
                     textToSpeech.speak(invalidoper, 0, null);
                 }

@@ -1,0 +1,46 @@
+package support;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+
+import androidx.core.content.res.ResourcesCompat;
+
+/**
+ * Font resources, loaded through androidx.core's ResourcesCompat.
+ */
+public final class FontResources {
+    public static final ThreadLocal<TypedValue> tempTypedValue = new ThreadLocal<>();
+
+    // Loads the font at once; throws Resources.NotFoundException where the id is no font.
+    public static Typeface getFont(Context context, int id) {
+        return ResourcesCompat.getFont(context, id);
+    }
+
+    /**
+     * With cachedOnly, returns the font only if it is already loaded, else null. Otherwise loads it
+     * and reports it to the callback on the main thread.
+     */
+    public static Typeface loadFont(Context context, int id, TypedValue value, int style, FontRequestCallback callback,
+                                    boolean fromLayoutInflater, boolean cachedOnly) {
+        if (cachedOnly) {
+            try {
+                return ResourcesCompat.getCachedFont(context, id);
+            } catch (Resources.NotFoundException notFont) {
+                return null;
+            }
+        }
+        if (fromLayoutInflater) {
+            return ResourcesCompat.getFont(context, id, value, style, callback);
+        }
+        ResourcesCompat.getFont(context, id, callback, null);
+        return null;
+    }
+
+    public abstract static class FontRequestCallback extends ResourcesCompat.FontCallback {
+        public final void dispatchFailure(int reason) {
+            callbackFailAsync(reason, null);
+        }
+    }
+}
