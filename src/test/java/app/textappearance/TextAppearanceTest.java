@@ -119,6 +119,8 @@ public class TextAppearanceTest {
         assertSame(font, large.getFont(context));
         // No family: the typeface attribute's default, sans serif, in the style's bold italic.
         assertEquals(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC), appearance("BoldItalicSpaced").getFont(context));
+        // The app's fontFamily attribute wins over the framework's.
+        assertEquals(Typeface.create("serif", Typeface.NORMAL), appearance("TwoFamilies").getFont(context));
     }
 
     @Test
