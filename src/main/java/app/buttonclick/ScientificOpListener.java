@@ -166,7 +166,7 @@ public final class ScientificOpListener implements View.OnClickListener {
 
                             // tvsec is written only after factorial returns, so a failure leaves
                             // it unchanged.
-                            activity.tvsec.setText(v + "`!");
+                            activity.tvsec.setText(v + "!");
                             activity.tts.speak(operation, TextToSpeech.QUEUE_FLUSH, null);
                         }
                     } catch (Exception e) {

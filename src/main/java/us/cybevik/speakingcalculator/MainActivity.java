@@ -144,7 +144,8 @@ public final class MainActivity extends AppCompatActivity {
     }
     // This is the factorial calculator
     public static int factorial(int n) {
-        return (n == 0 || n == 1) ? 1 : n * factorial(n - 1);
+        if (n < 0) throw new ArithmeticException("No factorial of " + n);
+        return (n == 0 || n == 1) ? 1 : Math.multiplyExact(n, factorial(n - 1));
     }
     // The must haves for the activity
     @SuppressLint({"SuspiciousIndentation", "SetTextI18n"})
@@ -284,8 +285,7 @@ public final class MainActivity extends AppCompatActivity {
         b8.setSoundEffectsEnabled(false);
         b9.setSoundEffectsEnabled(false);
         String defaultLang = Locale.getDefault().getLanguage();
-        tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(this, defaultLang));
-        tts.speak(ttsSpeak1, TextToSpeech.QUEUE_FLUSH, null);
+        tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(this, defaultLang, ttsSpeak1));
         tsqrt.setOnClickListener(new ScientificOpListener(this, ttsSpeak11, ttsSpeak12, ttsSpeak9, 2));
         b1.setOnClickListener(new KeypadClickListener(this, 2));
         b2.setOnClickListener(new KeypadClickListener(this, 3));
@@ -318,6 +318,12 @@ public final class MainActivity extends AppCompatActivity {
         bfact.setOnClickListener(new ScientificOpListener(this, ttsSpeak11, ttsSpeak5, ttsSpeak9, 5));
     }
 // End of mandatory onCreate section.
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -118,7 +118,7 @@ public class KeysTest {
             assertEquals(c[2], main());
             assertEquals(c[3], spoken());
         }
-        assertEquals("5`!", a.tvsec.getText().toString());
+        assertEquals("5!", a.tvsec.getText().toString());
     }
 
     @Test
@@ -182,6 +182,13 @@ public class KeysTest {
         press(a.bfact);
         assertEquals("3.0", main());
         assertEquals(INVALID, spoken());
+        for (String text : new String[] {"-1", "13"}) {
+            a.tvMain.setText(text);
+            shadowOf(a.tts).clearLastSpokenText();
+            press(a.bfact);
+            assertEquals(text, main());
+            assertEquals(INVALID, spoken());
+        }
         a.tvMain.setText("2+3");
         shadowOf(a.tts).clearLastSpokenText();
         press(a.bsin);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.speech.tts.TextToSpeech;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ public class StartTest {
     public void opensInPortraitAndSpeaksTheAppName() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        shadowOf(activity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("Speaking Calculator", shadowOf(activity.tts).getLastSpokenText());
         assertEquals("7", activity.b7.getText().toString());
     }
