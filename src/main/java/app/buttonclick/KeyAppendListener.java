@@ -29,9 +29,6 @@ public final class KeyAppendListener implements View.OnClickListener {
         MainActivity main =activity;
         switch (kind) {
             case 0 -> { // 9
-                int i = MainActivity.DEFAULT_VALUE;
-                // Throws if main is null, before any view is touched.
-                Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b9;
                 if (view == null) {
                     // This call always throws, so the throw null after it is never reached; the
@@ -55,7 +52,7 @@ public final class KeyAppendListener implements View.OnClickListener {
                 }
                 // The new text is rebuilt from the current text on every tap, e.g. "12" becomes
                 // "129"; nothing limits its length.
-                stringBuilder.append((Object) current.getText()).append('9');
+                stringBuilder.append(current.getText()).append('9');
                 display.setText(stringBuilder.toString());
                 TextToSpeech textToSpeech = main.tts;
                 // A null speech engine throws here, after the display has already changed, so the
@@ -63,9 +60,9 @@ public final class KeyAppendListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b9;
                 if (label != null) {
-                    // Queue mode 0 flushes pending speech, so on rapid taps only the latest key is
+                    // QUEUE_FLUSH drops pending speech, so on rapid taps only the latest key is
                     // heard.
-                    textToSpeech.speak(label.getText().toString(), 0, null);
+                    textToSpeech.speak(label.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b9");
@@ -73,8 +70,6 @@ public final class KeyAppendListener implements View.OnClickListener {
                 }
             }
             case 1 -> {  // dot
-                int i = MainActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.bdot;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bdot");
@@ -94,13 +89,13 @@ public final class KeyAppendListener implements View.OnClickListener {
                 }
                 // No check for an existing dot is made, so "1.5" becomes "1.5."; the text is only
                 // parsed later.
-                stringBuilder.append((Object) current.getText()).append('.');
+                stringBuilder.append(current.getText()).append('.');
                 display.setText(stringBuilder.toString());
                 TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.bdot;
                 if (label != null) {
-                    textToSpeech.speak(label.getText().toString(), 0, null);
+                    textToSpeech.speak(label.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("bdot");
@@ -108,8 +103,6 @@ public final class KeyAppendListener implements View.OnClickListener {
                 }
             }
             case 2 -> { //3
-                int i = MainActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b3;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b3");
@@ -127,13 +120,13 @@ public final class KeyAppendListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("tvMain");
                     throw null;
                 }
-                stringBuilder.append((Object) current.getText()).append('3');
+                stringBuilder.append(current.getText()).append('3');
                 display.setText(stringBuilder.toString());
                 TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b3;
                 if (label != null) {
-                    textToSpeech.speak(label.getText().toString(), 0, null);
+                    textToSpeech.speak(label.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b3");
@@ -141,8 +134,6 @@ public final class KeyAppendListener implements View.OnClickListener {
                 }
             }
             case 3 -> { //5
-                int i = MainActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b5;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b5");
@@ -160,13 +151,13 @@ public final class KeyAppendListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("tvMain");
                     throw null;
                 }
-                stringBuilder.append((Object) current.getText()).append('5');
+                stringBuilder.append(current.getText()).append('5');
                 display.setText(stringBuilder.toString());
                 TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b5;
                 if (label != null) {
-                    textToSpeech.speak(label.getText().toString(), 0, null);
+                    textToSpeech.speak(label.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b5");
@@ -174,8 +165,6 @@ public final class KeyAppendListener implements View.OnClickListener {
                 }
             }
             default -> { // 7
-                int i = MainActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b7;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b7");
@@ -193,13 +182,13 @@ public final class KeyAppendListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("tvMain");
                     throw null;
                 }
-                stringBuilder.append((Object) current.getText()).append('7');
+                stringBuilder.append(current.getText()).append('7');
                 display.setText(stringBuilder.toString());
                 TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b7;
                 if (label != null) {
-                    textToSpeech.speak(label.getText().toString(), 0, null);
+                    textToSpeech.speak(label.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b7");

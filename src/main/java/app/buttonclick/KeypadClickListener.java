@@ -29,9 +29,6 @@ public final class KeypadClickListener implements View.OnClickListener {
         MainActivity main =activity;
         switch (kind) {
             case 0 -> { // 0
-                int i = MainActivity.DEFAULT_VALUE;
-                // Throws if main is null, before any view is touched.
-                Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b0;
                 if (view == null) {
                     // This call always throws, so the throw null after it is never reached; the
@@ -54,7 +51,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Leading zeros are kept as typed: "" becomes "0" and "0" becomes "00".
-                stringBuilder.append((Object) current.getText()).append('0');
+                stringBuilder.append(current.getText()).append('0');
                 display.setText(stringBuilder.toString());
                 TextToSpeech textToSpeech = main.tts;
                 // A null speech engine throws here, after the display has already changed, so the
@@ -62,9 +59,9 @@ public final class KeypadClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b0;
                 if (label != null) {
-                    // Queue mode 0 flushes pending speech, so on rapid taps only the latest key is
+                    // QUEUE_FLUSH drops pending speech, so on rapid taps only the latest key is
                     // heard.
-                    textToSpeech.speak(label.getText().toString(), 0, null);
+                    textToSpeech.speak(label.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b0");
@@ -72,8 +69,6 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
             }
             case 1 -> { //pi
-                int i = MainActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.bpi;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bpi");
@@ -93,7 +88,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
                 // Pi is appended as the fixed text "3.142", rounded to three decimals. No operator
                 // is inserted, so "2*" becomes "2*3.142" but "5" becomes "53.142".
-                stringBuilder.append((Object) current.getText()).append("3.142");
+                stringBuilder.append(current.getText()).append("3.142");
                 display.setText(stringBuilder.toString());
                 // Of the keys in this class, only pi writes to tvsec.
                 TextView secondary = main.tvsec;
@@ -114,7 +109,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 TextView spokenLabel = main.bpi;
                 if (spokenLabel != null) {
                     // The spoken text is read again from bpi, so it matches what tvsec now shows.
-                    textToSpeech.speak(spokenLabel.getText().toString(), 0, null);
+                    textToSpeech.speak(spokenLabel.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("bpi");
@@ -122,8 +117,6 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
             }
             case 2 -> { //1
-                int i = MainActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b1;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b1");
@@ -141,7 +134,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("tvMain");
                     throw null;
                 }
-                stringBuilder.append((Object) current.getText()).append('1');
+                stringBuilder.append(current.getText()).append('1');
                 // A null tvMain has already thrown above, so the display is only written once both
                 // reads succeed.
                 display.setText(stringBuilder.toString());
@@ -149,7 +142,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b1;
                 if (label != null) {
-                    textToSpeech.speak(label.getText().toString(), 0, null);
+                    textToSpeech.speak(label.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b1");
@@ -157,8 +150,6 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
             }
             case 3 -> { // 2
-                int i = MainActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b2;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b2");
@@ -176,13 +167,13 @@ public final class KeypadClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("tvMain");
                     throw null;
                 }
-                stringBuilder.append((Object) current.getText()).append('2');
+                stringBuilder.append(current.getText()).append('2');
                 display.setText(stringBuilder.toString());
                 TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b2;
                 if (label != null) {
-                    textToSpeech.speak(label.getText().toString(), 0, null);
+                    textToSpeech.speak(label.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b2");
@@ -190,8 +181,6 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
             }
             case 4 -> { // 4
-                int i = MainActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b4;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b4");
@@ -209,13 +198,13 @@ public final class KeypadClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("tvMain");
                     throw null;
                 }
-                stringBuilder.append((Object) current.getText()).append('4');
+                stringBuilder.append(current.getText()).append('4');
                 display.setText(stringBuilder.toString());
                 TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b4;
                 if (label != null) {
-                    textToSpeech.speak(label.getText().toString(), 0, null);
+                    textToSpeech.speak(label.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b4");
@@ -223,8 +212,6 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
             }
             case 5 -> { // 6
-                int i = MainActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b6;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b6");
@@ -242,13 +229,13 @@ public final class KeypadClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("tvMain");
                     throw null;
                 }
-                stringBuilder.append((Object) current.getText()).append('6');
+                stringBuilder.append(current.getText()).append('6');
                 display.setText(stringBuilder.toString());
                 TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b6;
                 if (label != null) {
-                    textToSpeech.speak(label.getText().toString(), 0, null);
+                    textToSpeech.speak(label.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b6");
@@ -256,8 +243,6 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
             }
             default -> { // 8
-                int i = MainActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.b8;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b8");
@@ -275,13 +260,13 @@ public final class KeypadClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("tvMain");
                     throw null;
                 }
-                stringBuilder.append((Object) current.getText()).append('8');
+                stringBuilder.append(current.getText()).append('8');
                 display.setText(stringBuilder.toString());
                 TextToSpeech textToSpeech = main.tts;
                 Intrinsics.checkNotNull(textToSpeech);
                 TextView label = main.b8;
                 if (label != null) {
-                    textToSpeech.speak(label.getText().toString(), 0, null);
+                    textToSpeech.speak(label.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b8");

@@ -34,10 +34,6 @@ public final class OperatorClickListener implements View.OnClickListener {
         String invalidoper = errorMessage;
         switch (kind) {
             case 0 -> { // + sign op
-                int i = MainActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(main, "this$0");
-                Intrinsics.checkNotNullParameter(noput, "$noput");
-                Intrinsics.checkNotNullParameter(invalidoper, "$invalidoper");
                 try {
                     View view = main.bplus;
                     if (view == null) {
@@ -53,11 +49,10 @@ public final class OperatorClickListener implements View.OnClickListener {
                     // Only an empty display is refused; an operator can still follow another, so
                     // "5+" becomes "5++".
                     if (display.getText().toString().length() == 0) {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(main, noput, 0).show();
+                        Toast.makeText(main, noput, Toast.LENGTH_SHORT).show();
                         TextToSpeech textToSpeech = main.tts;
                         Intrinsics.checkNotNull(textToSpeech);
-                        textToSpeech.speak(noput, 0, null);
+                        textToSpeech.speak(noput, TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         TextView target = main.tvMain;
                         if (target == null) {
@@ -70,13 +65,13 @@ public final class OperatorClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("tvMain");
                             throw null;
                         }
-                        stringBuilder.append((Object) source.getText()).append('+');
+                        stringBuilder.append(source.getText()).append('+');
                         target.setText(stringBuilder.toString());
                         TextToSpeech textToSpeech = main.tts;
                         Intrinsics.checkNotNull(textToSpeech);
                         TextView label = main.bplus;
                         if (label != null) {
-                            textToSpeech.speak(label.getText().toString(), 0, null);
+                            textToSpeech.speak(label.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("bplus");
                             throw null;
@@ -86,17 +81,13 @@ public final class OperatorClickListener implements View.OnClickListener {
                     // Any exception from the try lands here, including a missing view. If the
                     // speech engine itself is null, the check below throws again outside any
                     // handler.
-                    Toast.makeText(main, invalidoper, 0).show();
+                    Toast.makeText(main, invalidoper, Toast.LENGTH_SHORT).show();
                     TextToSpeech textToSpeech = main.tts;
                     Intrinsics.checkNotNull(textToSpeech);
-                    textToSpeech.speak(invalidoper, 0, null);
+                    textToSpeech.speak(invalidoper, TextToSpeech.QUEUE_FLUSH, null);
                 }
             }
             case 1 -> { // ln operator
-                int i = MainActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(main, "this$0");
-                Intrinsics.checkNotNullParameter(noput, "$ln");
-                Intrinsics.checkNotNullParameter(invalidoper, "$emtyvalu");
                 // The sound setting for bln is outside the try, so a missing bln is not caught.
                 View view = main.bln;
                 if (view == null) {
@@ -125,16 +116,12 @@ public final class OperatorClickListener implements View.OnClickListener {
                     TextToSpeech textToSpeech = main.tts;
                     Intrinsics.checkNotNull(textToSpeech);
                     // The computed value is not spoken; the emptyMessage string is.
-                    textToSpeech.speak(noput, 0, null);
+                    textToSpeech.speak(noput, TextToSpeech.QUEUE_FLUSH, null);
                 } catch (Exception e) {
-                    Toast.makeText(main, invalidoper, 0).show();
+                    Toast.makeText(main, invalidoper, Toast.LENGTH_SHORT).show();
                 }
             }
             default -> { // = sign operator
-                int i = MainActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(main, "this$0");
-                Intrinsics.checkNotNullParameter(noput, "$noput");
-                Intrinsics.checkNotNullParameter(invalidoper, "$emtyvalu");
                 try {
                     View view = main.bequal;
                     if (view == null) {
@@ -148,10 +135,10 @@ public final class OperatorClickListener implements View.OnClickListener {
                         throw null;
                     }
                     if (display.getText().toString().length() == 0) {
-                        Toast.makeText(main, noput, 0).show();
+                        Toast.makeText(main, noput, Toast.LENGTH_SHORT).show();
                         TextToSpeech textToSpeech = main.tts;
                         Intrinsics.checkNotNull(textToSpeech);
-                        textToSpeech.speak(noput, 0, null);
+                        textToSpeech.speak(noput, TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         TextView source = main.tvMain;
                         if (source == null) {
@@ -188,14 +175,14 @@ public final class OperatorClickListener implements View.OnClickListener {
                         }
                         // The label and result are joined with no separator, so a label "=" with
                         // result "5.0" is spoken as "=5.0".
-                        stringBuilder.append((Object) label.getText()).append(resultText);
-                        textToSpeech.speak(stringBuilder.toString(), 0, null);
+                        stringBuilder.append(label.getText()).append(resultText);
+                        textToSpeech.speak(stringBuilder.toString(), TextToSpeech.QUEUE_FLUSH, null);
                     }
                 } catch (Exception e) {
-                    Toast.makeText(main, invalidoper, 0).show();
+                    Toast.makeText(main, invalidoper, Toast.LENGTH_SHORT).show();
                     TextToSpeech textToSpeech = main.tts;
                     Intrinsics.checkNotNull(textToSpeech);
-                    textToSpeech.speak(invalidoper, 0, null);
+                    textToSpeech.speak(invalidoper, TextToSpeech.QUEUE_FLUSH, null);
                 }
             }
         }
