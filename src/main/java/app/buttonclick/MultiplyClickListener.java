@@ -10,15 +10,15 @@ public final class MultiplyClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
     public final String noPutMessage;
-    public final String mltby;
+    public final String multipliedByMessage;
     public final String invalidOperMessage;
     public final String rootMessage;
     public final String emptyValueMessage;
 
-    public MultiplyClickListener(final MainActivity activity, final String noPutMessage, final String mltby, final String invalidOperMessage, final String rootMessage, final String emptyValueMessage) {
+    public MultiplyClickListener(final MainActivity activity, final String noPutMessage, final String multipliedByMessage, final String invalidOperMessage, final String rootMessage, final String emptyValueMessage) {
         this.activity = activity;
         this.noPutMessage = noPutMessage;
-        this.mltby = mltby;
+        this.multipliedByMessage = multipliedByMessage;
         this.invalidOperMessage = invalidOperMessage;
         this.rootMessage = rootMessage;
         this.emptyValueMessage = emptyValueMessage;
@@ -38,7 +38,7 @@ public final class MultiplyClickListener implements View.OnClickListener {
                 // Only append the operator when the expression doesn't already end with one.
                 if (s.charAt(s.length() - 1) != '*') {
                     activity.tvMain.setText(activity.tvMain.getText().toString() + '*');
-                    activity.tts.speak(mltby, TextToSpeech.QUEUE_FLUSH, null);
+                    activity.tts.speak(multipliedByMessage, TextToSpeech.QUEUE_FLUSH, null);
                 }
             } catch (Exception e) {
                 Toast.makeText(activity, invalidOperMessage, Toast.LENGTH_SHORT).show();

@@ -30,8 +30,6 @@ public final class OperatorClickListener implements View.OnClickListener {
         MainActivity main =activity;
         // In the ln branch the same two strings are used differently: emptyMessage is spoken after
         // a successful result, and errorMessage is only shown as a toast.
-        String noput = emptyMessage;
-        String invalidoper = errorMessage;
         switch (kind) {
             case 0 -> { // + sign op
                 try {
@@ -49,10 +47,10 @@ public final class OperatorClickListener implements View.OnClickListener {
                     // Only an empty display is refused; an operator can still follow another, so
                     // "5+" becomes "5++".
                     if (display.getText().toString().length() == 0) {
-                        Toast.makeText(main, noput, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(main, emptyMessage, Toast.LENGTH_SHORT).show();
                         TextToSpeech textToSpeech = main.tts;
                         Intrinsics.checkNotNull(textToSpeech);
-                        textToSpeech.speak(noput, TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak(emptyMessage, TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         TextView target = main.tvMain;
                         if (target == null) {
@@ -81,10 +79,10 @@ public final class OperatorClickListener implements View.OnClickListener {
                     // Any exception from the try lands here, including a missing view. If the
                     // speech engine itself is null, the check below throws again outside any
                     // handler.
-                    Toast.makeText(main, invalidoper, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(main, errorMessage, Toast.LENGTH_SHORT).show();
                     TextToSpeech textToSpeech = main.tts;
                     Intrinsics.checkNotNull(textToSpeech);
-                    textToSpeech.speak(invalidoper, TextToSpeech.QUEUE_FLUSH, null);
+                    textToSpeech.speak(errorMessage, TextToSpeech.QUEUE_FLUSH, null);
                 }
             }
             case 1 -> { // ln operator
@@ -116,9 +114,9 @@ public final class OperatorClickListener implements View.OnClickListener {
                     TextToSpeech textToSpeech = main.tts;
                     Intrinsics.checkNotNull(textToSpeech);
                     // The computed value is not spoken; the emptyMessage string is.
-                    textToSpeech.speak(noput, TextToSpeech.QUEUE_FLUSH, null);
+                    textToSpeech.speak(emptyMessage, TextToSpeech.QUEUE_FLUSH, null);
                 } catch (Exception e) {
-                    Toast.makeText(main, invalidoper, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(main, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             }
             default -> { // = sign operator
@@ -135,10 +133,10 @@ public final class OperatorClickListener implements View.OnClickListener {
                         throw null;
                     }
                     if (display.getText().toString().length() == 0) {
-                        Toast.makeText(main, noput, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(main, emptyMessage, Toast.LENGTH_SHORT).show();
                         TextToSpeech textToSpeech = main.tts;
                         Intrinsics.checkNotNull(textToSpeech);
-                        textToSpeech.speak(noput, TextToSpeech.QUEUE_FLUSH, null);
+                        textToSpeech.speak(emptyMessage, TextToSpeech.QUEUE_FLUSH, null);
                     } else {
                         TextView source = main.tvMain;
                         if (source == null) {
@@ -179,10 +177,10 @@ public final class OperatorClickListener implements View.OnClickListener {
                         textToSpeech.speak(stringBuilder.toString(), TextToSpeech.QUEUE_FLUSH, null);
                     }
                 } catch (Exception e) {
-                    Toast.makeText(main, invalidoper, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(main, errorMessage, Toast.LENGTH_SHORT).show();
                     TextToSpeech textToSpeech = main.tts;
                     Intrinsics.checkNotNull(textToSpeech);
-                    textToSpeech.speak(invalidoper, TextToSpeech.QUEUE_FLUSH, null);
+                    textToSpeech.speak(errorMessage, TextToSpeech.QUEUE_FLUSH, null);
                 }
             }
         }
