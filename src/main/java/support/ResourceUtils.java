@@ -17,8 +17,4 @@ public final class ResourceUtils {
             androidx.appcompat.R.attr.textAllCaps};
 
     public static final int[] letterSpacingAttrs = {android.R.attr.letterSpacing};
-
-    public static int clamp(int value, int min, int max) {
-        return Math.max(min, Math.min(value, max));
-    }
 }

@@ -5,21 +5,19 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
-
-import colors.ColorResources;
-import drawables.DrawableResources;
 
 public final class AttributeUtils {
     /**
-     * A referenced resource resolved by ColorResources wins. A literal color has resource id 0 and
+     * A referenced resource resolved by AppCompatResources wins. A literal color has resource id 0 and
      * falls through to the typed array's own value.
      */
     public static ColorStateList getColorStateList(Context context, TypedArray attrs, int index) {
         if (attrs.hasValue(index)) {
             int resourceId = attrs.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList list = ColorResources.getColorStateList(context, resourceId);
+                ColorStateList list = AppCompatResources.getColorStateList(context, resourceId);
                 if (list != null) {
                     return list;
                 }
@@ -35,7 +33,7 @@ public final class AttributeUtils {
         if (attrs.hasValue(index)) {
             int resourceId = attrs.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList list = ColorResources.getColorStateList(context, resourceId);
+                ColorStateList list = AppCompatResources.getColorStateList(context, resourceId);
                 if (list != null) {
                     return list;
                 }
@@ -45,14 +43,14 @@ public final class AttributeUtils {
     }
 
     /**
-     * A referenced drawable resolved by DrawableResources wins; otherwise the typed array's own
+     * A referenced drawable resolved by AppCompatResources wins; otherwise the typed array's own
      * drawable is returned.
      */
     public static Drawable getDrawable(Context context, TypedArray attrs, int index) {
         if (attrs.hasValue(index)) {
             int resourceId = attrs.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable dr = DrawableResources.getDrawable(context, resourceId);
+                Drawable dr = AppCompatResources.getDrawable(context, resourceId);
                 if (dr != null) {
                     return dr;
                 }
