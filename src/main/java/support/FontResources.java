@@ -11,18 +11,11 @@ import androidx.core.content.res.ResourcesCompat;
  * Font resources, loaded through androidx.core's ResourcesCompat.
  */
 public final class FontResources {
-    public static final ThreadLocal<TypedValue> tempTypedValue = new ThreadLocal<>();
-
-    // Loads the font at once; throws Resources.NotFoundException where the id is no font.
-    public static Typeface getFont(Context context, int id) {
-        return ResourcesCompat.getFont(context, id);
-    }
-
     /**
      * With cachedOnly, returns the font only if it is already loaded, else null. Otherwise loads it
      * and reports it to the callback on the main thread.
      */
-    public static Typeface loadFont(Context context, int id, TypedValue value, int style, FontRequestCallback callback,
+    public static Typeface loadFont(Context context, int id, TypedValue value, int style, ResourcesCompat.FontCallback callback,
                                     boolean fromLayoutInflater, boolean cachedOnly) {
         if (cachedOnly) {
             try {
@@ -36,11 +29,5 @@ public final class FontResources {
         }
         ResourcesCompat.getFont(context, id, callback, null);
         return null;
-    }
-
-    public abstract static class FontRequestCallback extends ResourcesCompat.FontCallback {
-        public final void dispatchFailure(int reason) {
-            callbackFailAsync(reason, null);
-        }
     }
 }

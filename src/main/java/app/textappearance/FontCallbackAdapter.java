@@ -23,7 +23,6 @@ public final class FontCallbackAdapter extends FontLoadCallback {
     // On failure the fallback typeface given at construction is applied instead.
     @Override
     public final void onFontLoadFailed(int reason) {
-        Typeface typeface = this.typeface;
         if (!this.fontApplied) {
             TextLayoutHelper manager = ((TypefaceApplier) this.target).helper;
             // The helper is refreshed only when updateTypeface reports a change, so a repeated
@@ -36,11 +35,9 @@ public final class FontCallbackAdapter extends FontLoadCallback {
 
     @Override
     public final void onFontLoaded(Typeface typeface, boolean fontWasCached) {
-        Typeface typeface2 = typeface;
-        Marker marker = this.target;
         if (!this.fontApplied) {
-            TextLayoutHelper manager = ((TypefaceApplier) marker).helper;
-            if (manager.updateTypeface(typeface2)) {
+            TextLayoutHelper manager = ((TypefaceApplier) this.target).helper;
+            if (manager.updateTypeface(typeface)) {
                 manager.refresh(false);
             }
         }

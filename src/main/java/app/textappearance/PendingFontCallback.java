@@ -30,9 +30,8 @@ public final class PendingFontCallback extends FontLoadCallback {
 
     @Override
     public final void onFontLoaded(Typeface typeface, boolean fontWasCached) {
-        Typeface font = typeface;
         // The paint is updated first, so the wrapped callback sees the new typeface already set.
-        this.appearance.applyToPaint(this.context, this.paint, font);
-        this.callback.onFontLoaded(font, fontWasCached);
+        this.appearance.applyToPaint(this.context, this.paint, typeface);
+        this.callback.onFontLoaded(typeface, fontWasCached);
     }
 }

@@ -10,6 +10,9 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
+
 import fontcallback.FontLoadCallback;
 import support.FontResources;
 import support.ResourceUtils;
@@ -99,7 +102,7 @@ public final class TextAppearance {
         }
         if (!context.isRestricted()) {
             try {
-                Typeface typeface = FontResources.getFont(context, this.fontResId);
+                Typeface typeface = ResourcesCompat.getFont(context, this.fontResId);
                 this.font = typeface;
                 if (typeface != null) {
                     this.font = Typeface.create(typeface, this.textStyle);
@@ -109,7 +112,7 @@ public final class TextAppearance {
             } catch (Resources.NotFoundException noOp2) {
                 // Falls back to the typeface chosen by ensureTypeface().
             } catch (Exception exception) {
-                Log.d("TextAppearance", new StringBuilder("Error loading font ").append(this.fontFamilyName).toString(), exception);
+                Log.d("TextAppearance", "Error loading font " + this.fontFamilyName, exception);
             }
         }
         // Fills in the fallback only when loading left font null.
@@ -127,7 +130,6 @@ public final class TextAppearance {
         } else {
             ensureTypeface();
         }
-        int fontResId = this.fontResId;
         // With no font resource there is nothing to fetch, so the current fallback counts as
         // final.
         if (fontResId == 0) {
@@ -139,7 +141,7 @@ public final class TextAppearance {
             return;
         }
         try {
-            FontResources.FontRequestCallback connectionHolder = new FontResources.FontRequestCallback() {
+            ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback() {
                 @Override
                 public final void onFontRetrievalFailed(int reason) {
                     // fontLoaded is set before notifying, so a later getFont returns the fallback
@@ -150,28 +152,25 @@ public final class TextAppearance {
 
                 @Override
                 public final void onFontRetrieved(Typeface font) {
-                    TextAppearance textAppearance = TextAppearance.this;
-                    textAppearance.font = Typeface.create(font, textAppearance.textStyle);
-                    TextAppearance textAppearance2 = TextAppearance.this;
-                    textAppearance2.fontLoaded = true;
-                    callback.onFontLoaded(textAppearance2.font, false);
+                    TextAppearance.this.font = Typeface.create(font, TextAppearance.this.textStyle);
+                    TextAppearance.this.fontLoaded = true;
+                    callback.onFontLoaded(TextAppearance.this.font, false);
                 }
             };
-            ThreadLocal<TypedValue> threadLocal = FontResources.tempTypedValue;
             if (context.isRestricted()) {
                 // A restricted context may not load resources, so the failure is reported through
                 // the same callback path.
-                connectionHolder.dispatchFailure(-4);
+                fontCallback.callbackFailAsync(FontRequestCallback.FAIL_REASON_SECURITY_VIOLATION, null);
             } else {
-                FontResources.loadFont(context, fontResId, new TypedValue(), 0, connectionHolder, false, false);
+                FontResources.loadFont(context, fontResId, new TypedValue(), 0, fontCallback, false, false);
             }
         } catch (Resources.NotFoundException noOp) {
             this.fontLoaded = true;
-            callback.onFontLoadFailed(1);
+            callback.onFontLoadFailed(FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (Exception exception) {
-            Log.d("TextAppearance", new StringBuilder("Error loading font ").append(this.fontFamilyName).toString(), exception);
+            Log.d("TextAppearance", "Error loading font " + this.fontFamilyName, exception);
             this.fontLoaded = true;
-            callback.onFontLoadFailed(-3);
+            callback.onFontLoadFailed(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 
@@ -181,9 +180,7 @@ public final class TextAppearance {
      */
     public final boolean isFontAvailable(Context context) {
         Typeface typeface;
-        int fontResId = this.fontResId;
         if (fontResId != 0) {
-            ThreadLocal<TypedValue> threadLocal = FontResources.tempTypedValue;
             if (!context.isRestricted()) {
                 typeface = FontResources.loadFont(context, fontResId, new TypedValue(), 0, null, false, true);
             } else {
@@ -197,16 +194,11 @@ public final class TextAppearance {
 
     public final void applyTextAppearance(Context context, TextPaint tp, FontLoadCallback callback) {
         applyFontWithCallback(context, tp, callback);
-        ColorStateList textColor = this.textColor;
         // The color matches the paint's drawable state. Black is used when the style gives no text
         // color.
         tp.setColor(textColor != null ? textColor.getColorForState(tp.drawableState, textColor.getDefaultColor()) : Color.BLACK);
-        float r = this.shadowRadius;
-        float dx = this.shadowDx;
-        float dy = this.shadowDy;
-        ColorStateList shadowColor = this.shadowColor;
-        // A shadow color of 0 is used when the style defines none.
-        tp.setShadowLayer(r, dx, dy, shadowColor != null ? shadowColor.getColorForState(tp.drawableState, shadowColor.getDefaultColor()) : 0);
+        // A transparent shadow is used when the style defines no shadow color.
+        tp.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, shadowColor != null ? shadowColor.getColorForState(tp.drawableState, shadowColor.getDefaultColor()) : Color.TRANSPARENT);
     }
 
     /**
@@ -234,8 +226,8 @@ public final class TextAppearance {
         int fakeStyle = this.textStyle & (~typeface.getStyle());
         // For example, textStyle 3 on a bold-only typeface gives fakeStyle 2: no fake bold, skew
         // -0.25.
-        textPaint.setFakeBoldText((fakeStyle & 1) != 0);
-        textPaint.setTextSkewX((fakeStyle & 2) != 0 ? -0.25f : 0.0f);
+        textPaint.setFakeBoldText((fakeStyle & Typeface.BOLD) != 0);
+        textPaint.setTextSkewX((fakeStyle & Typeface.ITALIC) != 0 ? -0.25f : 0.0f);
         textPaint.setTextSize(this.textSize);
         if (this.hasLetterSpacing) {
             textPaint.setLetterSpacing(this.letterSpacing);
