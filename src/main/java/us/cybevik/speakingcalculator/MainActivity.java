@@ -225,23 +225,23 @@ public final class MainActivity extends AppCompatActivity {
             b0.setText("\u3007"); b1.setText("\u4e00"); b2.setText("\u4e8c"); b3.setText("\u4e09"); b4.setText("\u56db");
             b5.setText("\u4e94"); b6.setText("\u516d"); b7.setText("\u4e03"); b8.setText("\u516b"); b9.setText("\u4e5d");
         }
-        String ttsSpeak1 = getResources().getString(R.string.app_name);
-        String ttsSpeak2 = getResources().getString(R.string.back);
-        String ttsSpeak3 = getResources().getString(R.string.parenthesis);
-        String ttsSpeak4 = getResources().getString(R.string.clear);
-        String ttsSpeak5 = getResources().getString(R.string.factor);
-        String ttsSpeak6 = getResources().getString(R.string.cosine);
-        String ttsSpeak7 = getResources().getString(R.string.divided_by);
-        String ttsSpeak8 = getResources().getString(R.string.the_result_is_an_empty_value);
-        String ttsSpeak9 = getResources().getString(R.string.invalid_operator);
-        String ttsSpeak10 = getResources().getString(R.string.multiplied_by);
-        String ttsSpeak11 = getResources().getString(R.string.no_input_variable_entered);
-        String ttsSpeak12 = getResources().getString(R.string.root);
-        String ttsSpeak13 = getResources().getString(R.string.sine);
-        String ttsSpeak14 = getResources().getString(R.string.squared);
-        String ttsSpeak15 = getResources().getString(R.string.tangent);
-        String ttsSpeak16 = getResources().getString(R.string.line);
-        String ttsSpeak17 = getResources().getString(R.string.inverse);
+        String appName = getResources().getString(R.string.app_name);
+        String back = getResources().getString(R.string.back);
+        String parenthesis = getResources().getString(R.string.parenthesis);
+        String clear = getResources().getString(R.string.clear);
+        String factorial = getResources().getString(R.string.factor);
+        String cosine = getResources().getString(R.string.cosine);
+        String dividedBy = getResources().getString(R.string.divided_by);
+        String emptyResult = getResources().getString(R.string.the_result_is_an_empty_value);
+        String invalidOperator = getResources().getString(R.string.invalid_operator);
+        String multipliedBy = getResources().getString(R.string.multiplied_by);
+        String noInput = getResources().getString(R.string.no_input_variable_entered);
+        String root = getResources().getString(R.string.root);
+        String sine = getResources().getString(R.string.sine);
+        String squared = getResources().getString(R.string.squared);
+        String tangent = getResources().getString(R.string.tangent);
+        String line = getResources().getString(R.string.line);
+        String inverse = getResources().getString(R.string.inverse);
         tvsec = findViewById(R.id.idTVSecondary);
         tvMain = findViewById(R.id.idTVprimary);
         bclear = findViewById(R.id.bclear);
@@ -285,8 +285,8 @@ public final class MainActivity extends AppCompatActivity {
         b8.setSoundEffectsEnabled(false);
         b9.setSoundEffectsEnabled(false);
         String defaultLang = Locale.getDefault().getLanguage();
-        tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(this, defaultLang, ttsSpeak1));
-        tsqrt.setOnClickListener(new ScientificOpListener(this, ttsSpeak11, ttsSpeak12, ttsSpeak9, 2));
+        tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(this, defaultLang, appName));
+        tsqrt.setOnClickListener(new ScientificOpListener(this, noInput, root, invalidOperator, 2));
         b1.setOnClickListener(new KeypadClickListener(this, 2));
         b2.setOnClickListener(new KeypadClickListener(this, 3));
         b3.setOnClickListener(new KeyAppendListener(this, 2));
@@ -298,24 +298,24 @@ public final class MainActivity extends AppCompatActivity {
         b9.setOnClickListener(new KeyAppendListener(this, 0));
         b0.setOnClickListener(new KeypadClickListener(this, 0));
         bdot.setOnClickListener(new KeyAppendListener(this, 1));
-        bplus.setOnClickListener(new OperatorClickListener(this, ttsSpeak11, ttsSpeak9, 0));
-        bdiv.setOnClickListener(new ScientificOpListener(this, ttsSpeak11, ttsSpeak7, ttsSpeak9, 0));
-        bparthn1.setOnClickListener(new EditKeyListener(this, ttsSpeak3, 0));
-        bparthn2.setOnClickListener(new ParenOrClearListener(this, ttsSpeak3, 0));
+        bplus.setOnClickListener(new OperatorClickListener(this, noInput, invalidOperator, 0));
+        bdiv.setOnClickListener(new ScientificOpListener(this, noInput, dividedBy, invalidOperator, 0));
+        bparthn1.setOnClickListener(new EditKeyListener(this, parenthesis, 0));
+        bparthn2.setOnClickListener(new ParenOrClearListener(this, parenthesis, 0));
         bpi.setOnClickListener(new KeypadClickListener(this, 1));
-        bsin.setOnClickListener(new ScientificOpListener(this, ttsSpeak11, ttsSpeak13, ttsSpeak9, 1));
-        bcos.setOnClickListener(new TrigClickListener(this, ttsSpeak11, ttsSpeak6, ttsSpeak9, 0));
-        btan.setOnClickListener(new TrigClickListener(this, ttsSpeak11, ttsSpeak15, ttsSpeak9, 1));
-        binv.setOnClickListener(new ScientificOpListener(this, ttsSpeak11, ttsSpeak17, ttsSpeak9, 3));
-        bln.setOnClickListener(new OperatorClickListener(this, ttsSpeak16, ttsSpeak8, 1));
-        blog.setOnClickListener(new LogSqrtClickListener(this, ttsSpeak11, ttsSpeak9, 0));
-        bminus.setOnClickListener(new EditKeyListener(this, ttsSpeak9, 1));
-        bmul.setOnClickListener(new MultiplyClickListener(this, ttsSpeak11, ttsSpeak10, ttsSpeak9, ttsSpeak12, ttsSpeak8));
-        bequal.setOnClickListener(new OperatorClickListener(this, ttsSpeak11, ttsSpeak8, 2));
-        bclear.setOnClickListener(new ParenOrClearListener(this, ttsSpeak4, 1));
-        bback.setOnClickListener(new EditKeyListener(this, ttsSpeak2, 2));
-        bsquare.setOnClickListener(new ScientificOpListener(this, ttsSpeak11, ttsSpeak14, ttsSpeak9, 4));
-        bfact.setOnClickListener(new ScientificOpListener(this, ttsSpeak11, ttsSpeak5, ttsSpeak9, 5));
+        bsin.setOnClickListener(new ScientificOpListener(this, noInput, sine, invalidOperator, 1));
+        bcos.setOnClickListener(new TrigClickListener(this, noInput, cosine, invalidOperator, 0));
+        btan.setOnClickListener(new TrigClickListener(this, noInput, tangent, invalidOperator, 1));
+        binv.setOnClickListener(new ScientificOpListener(this, noInput, inverse, invalidOperator, 3));
+        bln.setOnClickListener(new OperatorClickListener(this, line, emptyResult, 1));
+        blog.setOnClickListener(new LogSqrtClickListener(this, noInput, invalidOperator, 0));
+        bminus.setOnClickListener(new EditKeyListener(this, invalidOperator, 1));
+        bmul.setOnClickListener(new MultiplyClickListener(this, noInput, multipliedBy, invalidOperator, root, emptyResult));
+        bequal.setOnClickListener(new OperatorClickListener(this, noInput, emptyResult, 2));
+        bclear.setOnClickListener(new ParenOrClearListener(this, clear, 1));
+        bback.setOnClickListener(new EditKeyListener(this, back, 2));
+        bsquare.setOnClickListener(new ScientificOpListener(this, noInput, squared, invalidOperator, 4));
+        bfact.setOnClickListener(new ScientificOpListener(this, noInput, factorial, invalidOperator, 5));
     }
 // End of mandatory onCreate section.
 
@@ -349,9 +349,9 @@ public final class MainActivity extends AppCompatActivity {
         LinearLayout ls = findViewById(R.id.bck5);
         LinearLayout lt = findViewById(R.id.bck6);
 
-        String ttsSpeak6 = getResources().getString(R.string.blue);
+        String blue = getResources().getString(R.string.blue);
         if(id == R.id.blumnu) {
-            tts.speak(ttsSpeak6, TextToSpeech.QUEUE_FLUSH, null);
+            tts.speak(blue, TextToSpeech.QUEUE_FLUSH, null);
             // changing the action bar color
             String appName = getResources().getString(R.string.app_name);
             @SuppressLint("ResourceAsColor") ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#00BFFF"));
@@ -426,10 +426,10 @@ public final class MainActivity extends AppCompatActivity {
             tsqrt.setBackgroundColor(getResources().getColor(R.color.dark_blue));
             tsqrt.setTextColor(getResources().getColor(R.color.white));
         }
-        String ttsSpeak7 = getResources().getString(R.string.brown);
+        String brown = getResources().getString(R.string.brown);
         if(id == R.id.brwnmnu) {
 
-            tts.speak(ttsSpeak7, TextToSpeech.QUEUE_FLUSH, null);
+            tts.speak(brown, TextToSpeech.QUEUE_FLUSH, null);
             // changing the action bar color
             String appName = getResources().getString(R.string.app_name);
             @SuppressLint("ResourceAsColor") ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#b3722c"));
@@ -504,9 +504,9 @@ public final class MainActivity extends AppCompatActivity {
             tsqrt.setBackgroundColor(getResources().getColor(R.color.brown));
             tsqrt.setTextColor(getResources().getColor(R.color.white));
         }
-        String ttsSpeak8 = getResources().getString(R.string.green);
+        String green = getResources().getString(R.string.green);
         if(id == R.id.grnmnu) {
-            tts.speak(ttsSpeak8, TextToSpeech.QUEUE_FLUSH, null);
+            tts.speak(green, TextToSpeech.QUEUE_FLUSH, null);
 
             // changing the action bar color
             String appName = getResources().getString(R.string.app_name);
@@ -582,9 +582,9 @@ public final class MainActivity extends AppCompatActivity {
             tsqrt.setBackgroundColor( getResources().getColor(R.color.green_medium));
             tsqrt.setTextColor( getResources().getColor(R.color.white));
         }
-        String ttsSpeak9 = getResources().getString(R.string.orange);
+        String orange = getResources().getString(R.string.orange);
         if(id == R.id.orngmnu) {
-            tts.speak(ttsSpeak9, TextToSpeech.QUEUE_FLUSH, null);
+            tts.speak(orange, TextToSpeech.QUEUE_FLUSH, null);
 
             // changing the action bar color
             String appName = getResources().getString(R.string.app_name);
@@ -660,9 +660,9 @@ public final class MainActivity extends AppCompatActivity {
             tsqrt.setBackgroundColor( getResources().getColor(R.color.orange));
             tsqrt.setTextColor( getResources().getColor(R.color.white));
         }
-        String ttsSpeak10 = getResources().getString(R.string.purple);
+        String purple = getResources().getString(R.string.purple);
         if(id == R.id.prplmnu) {
-            tts.speak(ttsSpeak10, TextToSpeech.QUEUE_FLUSH, null);
+            tts.speak(purple, TextToSpeech.QUEUE_FLUSH, null);
 
             // changing the action bar color
             String appName = getResources().getString(R.string.app_name);
@@ -738,9 +738,9 @@ public final class MainActivity extends AppCompatActivity {
             tsqrt.setBackgroundColor( getResources().getColor(R.color.purple));
             tsqrt.setTextColor( getResources().getColor(R.color.white));
         }
-        String ttsSpeak11 = getResources().getString(R.string.red);
+        String red = getResources().getString(R.string.red);
         if(id == R.id.redmnu) {
-            tts.speak(ttsSpeak11, TextToSpeech.QUEUE_FLUSH, null);
+            tts.speak(red, TextToSpeech.QUEUE_FLUSH, null);
 
             // changing the action bar color
             String appName = getResources().getString(R.string.app_name);
@@ -816,9 +816,9 @@ public final class MainActivity extends AppCompatActivity {
             tsqrt.setBackgroundColor( getResources().getColor(R.color.red));
             tsqrt.setTextColor( getResources().getColor(R.color.white));
         }
-        String ttsSpeak12 = getResources().getString(R.string.yellow);
+        String yellow = getResources().getString(R.string.yellow);
         if(id == R.id.yllwmnu) {
-            tts.speak(ttsSpeak12, TextToSpeech.QUEUE_FLUSH, null);
+            tts.speak(yellow, TextToSpeech.QUEUE_FLUSH, null);
 
             // changing the action bar color
             String appName = getResources().getString(R.string.app_name);
@@ -895,9 +895,9 @@ public final class MainActivity extends AppCompatActivity {
             tsqrt.setBackgroundColor(getResources().getColor(R.color.yellow));
             tsqrt.setTextColor(getResources().getColor(R.color.green_medium));
         }
-        String ttsSpeak13 = getResources().getString(R.string.refresh);
+        String refresh = getResources().getString(R.string.refresh);
         if(id == R.id.rfrshmnu) {
-            tts.speak(ttsSpeak13, TextToSpeech.QUEUE_FLUSH, null);
+            tts.speak(refresh, TextToSpeech.QUEUE_FLUSH, null);
             finish();
             startActivity(getIntent());
         }
