@@ -59,14 +59,14 @@ public final class EditKeyListener implements View.OnClickListener {
             default:
                 // handler for the BCK button
             {
-                String speak1 = activity.tvMain.getText().toString();
+                String shown = activity.tvMain.getText().toString();
                 // This guard keeps substring from getting an end index of -1 on empty text.
-                if (!speak1.equals("")) {
-                    int index = speak1.length();
+                if (!shown.equals("")) {
+                    int index = shown.length();
                     // Drops only the last character, so "12+" becomes "12+" minus the "+", which
                     // is "12".
-                    String speak2 = speak1.substring(0, index - 1);
-                    activity.tvMain.setText(speak2);
+                    String shortened = shown.substring(0, index - 1);
+                    activity.tvMain.setText(shortened);
                     activity.tts.speak(speech, TextToSpeech.QUEUE_FLUSH, null);
                 }
             }

@@ -2,7 +2,6 @@ package app.buttonclick;
 
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import us.cybevik.speakingcalculator.MainActivity;
@@ -43,11 +42,9 @@ public final class ScientificOpListener implements View.OnClickListener {
                             Toast.makeText(activity, noput, Toast.LENGTH_SHORT).show();
                             activity.tts.speak(noput, TextToSpeech.QUEUE_FLUSH, null);
                         } else {
-                            TextView txt = activity.tvMain;
-                            StringBuilder append = new StringBuilder().append(activity.tvMain.getText());
                             // Only the operator is appended here, so "8" becomes "8/". Nothing is
                             // evaluated.
-                            txt.setText(append.append('/').toString());
+                            activity.tvMain.setText(activity.tvMain.getText() + "/");
 
                             activity.tts.speak(operation, TextToSpeech.QUEUE_FLUSH, null);
                         }
