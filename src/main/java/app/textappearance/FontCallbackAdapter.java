@@ -27,7 +27,7 @@ public final class FontCallbackAdapter extends FontLoadCallback {
             TextLayoutHelper manager = ((TypefaceApplier) this.target).helper;
             // The helper is refreshed only when updateTypeface reports a change, so a repeated
             // typeface causes no refresh.
-            if (manager.updateTypeface(typeface)) {
+            if (manager.updateTypeface(this.typeface)) {
                 manager.refresh(false);
             }
         }
